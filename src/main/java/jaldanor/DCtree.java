@@ -196,6 +196,14 @@ public class DCtree {
 				}
 			}
 		}
+		if(airTemp != null) {
+			for(int i=0;i<speciesList.size();i++) {
+				boolean [] sAir = speciesList.get(i).getAirTemp();
+				if(!sAir[(int)(airTemp/5)]) {
+					matchedSpecies[i]=false;
+				}
+			}
+		}
 		if(month !=null) {
 			for(int i=0;i<speciesList.size();i++) {
 				boolean[] smonth = speciesList.get(i).getMonth();
@@ -209,15 +217,15 @@ public class DCtree {
 		if(height != null) {
 			ArrayList<Integer> heightRange=new ArrayList<Integer>();
 			if(height>=500)
-				heightRange.add(new Integer(height/5-1));
-			heightRange.add(height/5);
+				heightRange.add(new Integer(height/500-1));
+			heightRange.add(height/500);
 			if(height<2500)
-				heightRange.add(new Integer(height/5+1));
+				heightRange.add(new Integer(height/500+1));
 			
 			for (int i=0;i<speciesList.size();i++) {
 				if(matchedSpecies[i]) {
 					for(int j=0;j<heightRange.size();j++) {
-						if (! speciesList.get(i).getHeight()[j]) {
+						if (! speciesList.get(i).getHeight()[heightRange.get(j)]) {
 							matchedSpecies[i]=false;
 							break;
 						}
