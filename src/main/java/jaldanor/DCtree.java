@@ -146,14 +146,12 @@ public class DCtree {
 	
 	@SuppressWarnings("unchecked")
 	public boolean loadDCtree(String filename) {
-		try {
+		try (FileInputStream fis=new FileInputStream(filename); ObjectInputStream ois=new ObjectInputStream(fis)) {
 			// On any failure speciesList keeps its previous contents. For DCtree(String) that
 			// means an empty list.
-			ObjectInputStream ois=new ObjectInputStream(new FileInputStream(filename));
 			@SuppressWarnings("rawtypes")
 			ArrayList tmp = (ArrayList)ois.readObject();
 			speciesList=tmp;
-			ois.close();
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
