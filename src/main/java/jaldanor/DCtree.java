@@ -215,10 +215,10 @@ public class DCtree {
 		if(height != null) {
 			ArrayList<Integer> heightRange=new ArrayList<Integer>();
 			if(height>=500)
-				heightRange.add(new Integer(height/500-1));
+				heightRange.add(height/500-1);
 			heightRange.add(height/500);
 			if(height<2500)
-				heightRange.add(new Integer(height/500+1));
+				heightRange.add(height/500+1);
 			
 			for (int i=0;i<speciesList.size();i++) {
 				if(matchedSpecies[i]) {
