@@ -149,9 +149,7 @@ public class DCtree {
 		try (FileInputStream fis=new FileInputStream(filename); ObjectInputStream ois=new ObjectInputStream(fis)) {
 			// On any failure speciesList keeps its previous contents. For DCtree(String) that
 			// means an empty list.
-			@SuppressWarnings("rawtypes")
-			ArrayList tmp = (ArrayList)ois.readObject();
-			speciesList=tmp;
+			speciesList=(ArrayList<species>)ois.readObject();
 			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
